@@ -1,8 +1,8 @@
 // Stand-in for the Bukkit API.
 package org.bukkit;
 
-import org.bukkit.entity.Player;
+import java.util.UUID;
 
 public interface OfflinePlayer {
-    Player getPlayer();
+    UUID getUniqueId();
 }

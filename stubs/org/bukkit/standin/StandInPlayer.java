@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server's online player.
+// Stand-in for an online player.
 package org.bukkit.standin;
 
 import java.util.*;
@@ -21,8 +21,8 @@ public class StandInPlayer implements Player {
         this.location = location;
     }
 
-    public Player getPlayer() {
-        return this;
+    public UUID getUniqueId() {
+        return UUID.nameUUIDFromBytes(name.getBytes());
     }
 
     public Location getLocation() {

@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server: one world, a clock, boss bars and a console.
+// Stand-in for a Minecraft server.
 package org.bukkit.standin;
 
 import java.io.PrintStream;

@@ -42,6 +42,7 @@ public final class KhongKhi extends JavaPlugin implements Listener {
                 // The constructor updates every online player's oxygen, so it must run before the
                 // values are read below.
                 new OxygenChecker();
+                boss.keySet().retainAll(getServer().getOnlinePlayers());
                 for (Player p : getServer().getOnlinePlayers()) {
 
                     // Each run builds a fresh bar, so the old one is detached first to keep bars

@@ -21,9 +21,9 @@ public class OxygenChecker {
      */
     public boolean isLocationNearBlock(Location loc, List<Material> blocks, int radius) {
         World world = loc.getWorld();
-        int x = (int) loc.getX();
-        int y = (int) loc.getY();
-        int z = (int) loc.getZ();
+        int x = (int) Math.floor(loc.getX());
+        int y = (int) Math.floor(loc.getY());
+        int z = (int) Math.floor(loc.getZ());
 
         for (int ox = 0; ox > -radius; ox--) {
             for (int oz = 0; oz > -radius; oz--) {
@@ -41,9 +41,9 @@ public class OxygenChecker {
      */
     public boolean isLocationNearBlock(Location loc, Material block, int radius) {
         World world = loc.getWorld();
-        int x = (int) loc.getX();
-        int y = (int) loc.getY();
-        int z = (int) loc.getZ();
+        int x = (int) Math.floor(loc.getX());
+        int y = (int) Math.floor(loc.getY());
+        int z = (int) Math.floor(loc.getZ());
         for (int ox = 0; ox > -radius; ox--) {
             for (int oz = 0; oz > -radius; oz--) {
                 for (int oy = 0; oy > -radius; oy--) {
@@ -88,7 +88,7 @@ public class OxygenChecker {
                 plantList.add(Material.LEAVES_2);
                 plantList.add(Material.CARROT);
                 plantList.add(Material.POTATO);
-                plantList.add(Material.WHEAT);
+                plantList.add(Material.CROPS);
                 plantList.add(Material.GRASS_PATH);
                 plantList.add(Material.LONG_GRASS);
                 plantList.add(Material.YELLOW_FLOWER);

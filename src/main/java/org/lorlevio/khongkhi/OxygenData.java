@@ -1,6 +1,7 @@
 package org.lorlevio.khongkhi;
 
 import java.util.LinkedHashMap;
+import java.util.UUID;
 
 import org.bukkit.OfflinePlayer;
 
@@ -9,15 +10,15 @@ import org.bukkit.OfflinePlayer;
  */
 public class OxygenData {
 
-    private static LinkedHashMap<OfflinePlayer, PlayerOxygen> data = new LinkedHashMap<>();
+    private static LinkedHashMap<UUID, PlayerOxygen> data = new LinkedHashMap<>();
 
     public static void set(PlayerOxygen o) {
-        data.put(o.getPlayer(), o);
+        data.put(o.getPlayer().getUniqueId(), o);
     }
 
     public static double get(OfflinePlayer o) {
-        if (data.containsKey(o.getPlayer()))
-            return data.get(o).getAmount();
+        if (data.containsKey(o.getUniqueId()))
+            return data.get(o.getUniqueId()).getAmount();
         else
             return 100;
     }

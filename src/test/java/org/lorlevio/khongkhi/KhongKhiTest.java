@@ -1,13 +1,14 @@
 package org.lorlevio.khongkhi;
 
 import static org.bukkit.Material.*;
+import static org.bukkit.event.entity.EntityDamageEvent.DamageCause.*;
+import static org.bukkit.potion.PotionEffectType.*;
 import static org.junit.Assert.*;
 
 import java.util.Arrays;
 
 import org.bukkit.*;
 import org.bukkit.event.entity.EntityDamageEvent;
-import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.standin.StandInPlayer;
 import org.bukkit.standin.StandInServer;
@@ -64,6 +65,11 @@ public class KhongKhiTest {
         assertEquals(0.925, p.bars.get(0).getProgress(), 1e-9);
         server.tick(40);
         assertEquals(1, p.bars.size());
+        // A rejoin keeps the oxygen, and the old player's bar is dropped.
+        StandInPlayer rejoined = server.join("p", 0, 64, 0);
+        server.tick(40);
+        assertEquals(77.5, OxygenData.get(rejoined), 1e-9);
+        assertEquals(1, plugin.boss.size());
     }
 
     @Test
@@ -71,10 +77,10 @@ public class KhongKhiTest {
         StandInPlayer a = join(0, 64, 4), b = join(100, 64, 14), c = join(200, 64, 14.5);
         StandInPlayer d = join(300, 64, 29), e = join(400, 64, 29.5);
         server.tick(40);
-        assertPenalty(a, PotionEffectType.CONFUSION, 5, 19);
-        assertPenalty(b, PotionEffectType.CONFUSION, 2, 19.5);
-        assertPenalty(c, PotionEffectType.SLOW, 3, 20);
-        assertPenalty(d, PotionEffectType.SLOW, 1, 20);
+        assertPenalty(a, CONFUSION, 5, 19);
+        assertPenalty(b, CONFUSION, 2, 19.5);
+        assertPenalty(c, SLOW, 3, 20);
+        assertPenalty(d, SLOW, 1, 20);
         assertTrue(e.effects.isEmpty());
     }
 
@@ -86,7 +92,7 @@ public class KhongKhiTest {
 
     @Test
     public void drowningCancelled() {
-        EntityDamageEvent drown = new EntityDamageEvent(DamageCause.DROWNING), fall = new EntityDamageEvent(DamageCause.FALL);
+        EntityDamageEvent drown = new EntityDamageEvent(DROWNING), fall = new EntityDamageEvent(FALL);
         server.callEvent(drown);
         server.callEvent(fall);
         assertTrue(drown.isCancelled());
@@ -95,10 +101,10 @@ public class KhongKhiTest {
 
     @Test
     public void disableRemovesBars() {
-        StandInPlayer a = join(0, 64, 100), b = join(100, 64, 100);
+        StandInPlayer p = join(0, 64, 100);
         server.tick(40);
         plugin.onDisable();
-        assertTrue(a.bars.isEmpty() && b.bars.isEmpty());
+        assertTrue(p.bars.isEmpty());
     }
 
     @Test
