@@ -25,7 +25,7 @@ public final class KhongKhi extends JavaPlugin implements Listener {
     public LinkedHashMap<Player, BossBar> boss = new LinkedHashMap<>();
 
     @EventHandler
-    public void move(EntityDamageEvent e) {
+    public void onDamage(EntityDamageEvent e) {
         // All drowning damage is cancelled, whatever its amount.
         if (e.getCause().equals(EntityDamageEvent.DamageCause.DROWNING)) {
             e.setCancelled(true);
