@@ -60,9 +60,9 @@ public class OxygenChecker {
             // Base recovery of 0.5 per run.
             c += 0.5;
 
-            Block bep = p.getEyeLocation().getBlock();
+            Block eyeBlock = p.getEyeLocation().getBlock();
             // A head underwater costs 8 and skips the altitude, plant and fire checks.
-            if (bep.getType().equals(Material.WATER) || bep.getType().equals(Material.STATIONARY_WATER)) { //water
+            if (eyeBlock.getType().equals(Material.WATER) || eyeBlock.getType().equals(Material.STATIONARY_WATER)) { //water
                 c -= 8;
             }
             else {
